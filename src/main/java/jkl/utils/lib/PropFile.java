@@ -30,14 +30,12 @@ public class PropFile {
 	public static File URLFileCopier(URL url, String filePath) throws Exception {
 		int size;
 		byte[] buffer = new byte[1024];
-		BufferedInputStream in = null;
-		BufferedOutputStream out = null;
 
 		URLConnection con = url.openConnection();
-		in = new BufferedInputStream(con.getInputStream());
+		BufferedInputStream in = new BufferedInputStream(con.getInputStream());
 
 		File f = new File(filePath);
-		out = new BufferedOutputStream(new FileOutputStream(f));
+		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f));
 
 		while ((size = in.read(buffer)) != -1) {
 			out.write(buffer, 0, size);
@@ -62,9 +60,7 @@ public class PropFile {
 		System.out.println(new StringBuilder("Fiele output: ").append(Fout)
 				.toString());
 		try {
-			BufferedInputStream stream = null;
-
-			stream = new BufferedInputStream(new FileInputStream(Fin));
+			BufferedInputStream stream = new BufferedInputStream(new FileInputStream(Fin));
 			properties.load(stream);
 
 		} catch (IOException e1) {

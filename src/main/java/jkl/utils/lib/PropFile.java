@@ -70,7 +70,7 @@ public class PropFile {
 		Enumeration e = properties.propertyNames();
 		while (e.hasMoreElements()) {
 			String key = (String) e.nextElement();
-			System.out.println(new StringBuilder(String.valueOf(key)).append(
+			System.out.println(new StringBuilder(key).append(
 					" -- ").append(properties.getProperty(key)).toString());
 
 		}
